@@ -49,7 +49,7 @@ public class WZ_Link_Inter {
 
     public WZ_Link_Inter(String appID){
         this();
-        GlobaVar.appID = this.hashCode();
+        GlobaVar.appID = appID.hashCode();
     }
 
     public void setExitListener(FinalExit finalExit){

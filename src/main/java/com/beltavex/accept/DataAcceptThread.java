@@ -51,7 +51,9 @@ public class DataAcceptThread implements Runnable{
 
     public void run() {
 
-        ExecutorService threadPool = Executors.newFixedThreadPool(10);
+        // one thread, so packets are resolved in the order they came: a value pushed after the
+        // variable list finds it stored
+        ExecutorService threadPool = Executors.newSingleThreadExecutor();
 
         while(DataSources.getInstance().CHANNELS.get(sn).isOpen()){
             try {

@@ -205,7 +205,7 @@ public class DataResolveThread implements Runnable {
                     if(devListListener != null) {
                         byte[] bytes = byteBuffer.array();
                         byte[] newBytes = new byte[16];
-                        System.arraycopy(bytes, 28, newBytes, 0, 16);
+                        System.arraycopy(bytes, 28 + i * 71, newBytes, 0, 16);
                         String devname = new String(newBytes);
 
                         devListListener.getDevUiid(5, String.valueOf(uiid), devname);

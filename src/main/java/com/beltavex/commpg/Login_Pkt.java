@@ -37,7 +37,7 @@ public class Login_Pkt {
     }
 
     byte[][] toArray() {
-        return new byte[][]{ClientType, VendorID, FwVer, SnHash, PwHash, SecretKey, Role, SysConfigFlag, InfoConfigFlag};
+        return new byte[][]{ClientType, VendorID, FwVer, SnHash, PwHash, SecretKey, Role, SysConfigFlag, InfoConfigFlag, data};
     }
 
     public byte[] getClientType() {

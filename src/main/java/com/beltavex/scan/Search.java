@@ -13,7 +13,7 @@ public class Search {
      * per address.
      */
     public void startSearch(String IP) {
-        final CountDownLatch end = new CountDownLatch(253);
+        final CountDownLatch end = new CountDownLatch(254);
         String head = cutIP(IP);
         final StringBuffer num = new StringBuffer("0");
         //连接前初始化主机列表
