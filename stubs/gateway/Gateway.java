@@ -20,6 +20,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -103,13 +104,10 @@ public class Gateway {
         try {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             while (true) {
-                byte[] bytes = new byte[2];
-                in.readFully(bytes);
-                int len = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort(0) & 0xffff;
-                bytes = new byte[len];
-                bytes[0] = (byte) len;
-                bytes[1] = (byte) (len >> 8);
-                in.readFully(bytes, 2, len - 2);
+                byte[] head = new byte[2];
+                in.readFully(head);
+                byte[] bytes = Arrays.copyOf(head, (head[0] & 0xff) | (head[1] & 0xff) << 8);
+                in.readFully(bytes, 2, bytes.length - 2);
                 answer(socket, ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN));
             }
         } catch (IOException | RuntimeException e) {
