@@ -115,7 +115,7 @@ public class DataResolveThread implements Runnable {
 
                 Integer uiid = dataSources.IDEVS.get(sn).get(mainDevID);
                 if(devDataListener != null) {
-                    devDataListener.getDevData(String.valueOf(uiid), null, index, (value / 10) + (value % 10 == 0 ? "" : "." + (value % 10)));
+                    devDataListener.getDevData(String.valueOf(uiid), null, index, (value < 0 ? "-" : "") + Math.abs(value / 10) + (value % 10 == 0 ? "" : "." + Math.abs(value % 10)));
                 }
             }
         } else if (noti == 6 && hasBytes(40)) {

@@ -45,7 +45,7 @@ class WZ_Link_InterTest {
         sdk.login(new Host_Pkt("127.0.0.2", sn, PASSWORD));
         recorder.expect("landState 200000");
         recorder.expect("devUiid -1 null null");
-        recorder.expect("devData 1002 null 1 18");
+        recorder.expect("devData 1002 null 1 -0.5");
     }
 
     @AfterEach
@@ -97,7 +97,7 @@ class WZ_Link_InterTest {
     void liveDataGivesValuesInTenthsAndCards() throws Exception {
         loggedIn();
         recorder.expect("devData 1001 null 1 23.5");
-        recorder.expect("devData 1002 null 1 18");
+        recorder.expect("devData 1002 null 1 -0.5");
         gateway.pushRfid(8, "A1B2C3D4");
         recorder.expect("devData 1002 A1B2C3D4 null null");
         sdk.exit();
