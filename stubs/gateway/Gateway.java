@@ -32,6 +32,8 @@ public class Gateway {
     private final int sn;
     private final int password;
     private final short group;
+    // the most bytes written at once: a longer packet goes in pieces, as over a real link
+    private final int segment;
     // main device id, uiid, name
     private final List<String[]> devices = new ArrayList<>();
     // var id -> {main device id, index, value in tenths}
@@ -46,6 +48,7 @@ public class Gateway {
         sn = Integer.parseInt(settings.getProperty("sn"));
         password = Integer.parseInt(settings.getProperty("password"));
         group = Short.parseShort(settings.getProperty("group"));
+        segment = Integer.parseInt(settings.getProperty("segment"));
         for (String dev : settings.getProperty("devices").split(";")) {
             devices.add(dev.split(","));
         }
@@ -211,12 +214,21 @@ public class Gateway {
         return p;
     }
 
-    private static void send(Socket socket, ByteBuffer p) throws IOException {
-        // one write a packet, so that a push never splits another packet
+    private void send(Socket socket, ByteBuffer p) throws IOException {
+        // the whole packet under the lock, so that a push never splits another packet
         synchronized (socket) {
             OutputStream out = socket.getOutputStream();
-            out.write(p.array());
-            out.flush();
+            for (int at = 0; at < p.capacity(); at += segment) {
+                if (at > 0) {
+                    try {
+                        Thread.sleep(20); // the next piece comes a little later
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+                out.write(p.array(), at, Math.min(segment, p.capacity() - at));
+                out.flush();
+            }
         }
     }
 

@@ -73,13 +73,16 @@ public class DataAcceptThread implements Runnable{
                     if(key.isReadable()){
                         SocketChannel channel = (SocketChannel) key.channel();
 
-                        channel.read(head);
+                        // a packet may come in pieces: read on until it is whole, or the link ends
+                        while (head.hasRemaining() && channel.read(head) >= 0) {
+                        }
 
                         head.clear();
 
                         ByteBuffer byteBuffer = ByteBuffer.allocate(ToByteArrayUtils.rever(head.getShort(0)));
                         byteBuffer.put(head);
-                        channel.read(byteBuffer);
+                        while (byteBuffer.hasRemaining() && channel.read(byteBuffer) >= 0) {
+                        }
 
                         DataResolveThread dataResolveThread =
                                 new DataResolveThread(sn, byteBuffer, channel, landStateListener,

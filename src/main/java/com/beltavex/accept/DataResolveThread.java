@@ -108,7 +108,7 @@ public class DataResolveThread implements Runnable {
         if (noti == 5 && hasBytes(28)) {
             int varid = ToByteArrayUtils.rever(byteBuffer.getInt(20));
             short value = ToByteArrayUtils.rever(byteBuffer.getShort(26));
-            if (varid != 0) {
+            if (varid != 0 && dataSources.IVAR.get(sn) != null && dataSources.IVAR.get(sn).get(varid) != null) {
                 String mainDevIDAndVarIdx = dataSources.IVAR.get(sn).get(varid);
                 short mainDevID = Short.parseShort(mainDevIDAndVarIdx.substring(0, mainDevIDAndVarIdx.indexOf("|")));
                 String index = mainDevIDAndVarIdx.substring(mainDevIDAndVarIdx.indexOf("|") + 1);

@@ -176,9 +176,9 @@ public class SetPackage {
         header.setType(Globa_Pkt_Type.PT_VARIABLE.getByteArray());
         setHeader();
         
-        // The masked index is shifted left two bits, e.g. index 3 becomes 0x0C. Only bit 0x04 of
-        // the index type is ORed in.
-        varPkt.setVarIdxTypeAndIdx(new byte[]{(byte) (((byte)(VarIdx[0]&0x4F)<<2)|(Vari_Idx_T.VIT_SELF.getByteArray()[0]&0x4))});
+        // The index's low six bits are shifted left two bits, e.g. index 3 becomes 0x0C, and the
+        // index type fills the low two bits.
+        varPkt.setVarIdxTypeAndIdx(new byte[]{(byte) (((byte)(VarIdx[0]&0x3F)<<2)|(Vari_Idx_T.VIT_SELF.getByteArray()[0]&0x3))});
         // The method goes in the high nibble and the act in the low nibble, e.g. method 1 and act
         // 2 give 0x12.
         varPkt.setActAndMethod(new byte[]{(byte) ( ((byte)(Vari_Get_Method.VGM_ID.getByteArray()[0]&0xF)<<4) | (Vari_Get_Act.VPA_SET.getByteArray()[0]&0xF))});

@@ -45,10 +45,12 @@ public class ConnectThread implements Runnable {
     @Override
     public void run() {
         Thread land;
+        SocketChannel socketChannel = null;
+        Selector selector = null;
         try {
             //连结
-            SocketChannel socketChannel = SocketChannel.open();
-            Selector selector = Selector.open();
+            socketChannel = SocketChannel.open();
+            selector = Selector.open();
             // Non-blocking mode is required before register, and it makes connect return at once,
             // hence the finishConnect loop.
             socketChannel.configureBlocking(false);
@@ -78,8 +80,18 @@ public class ConnectThread implements Runnable {
             //发送
             land = new Thread(new LandThread(socketChannel, landStateListener, hostPkt));
             land.start();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
+            try {
+                if (socketChannel != null) {
+                    socketChannel.close();
+                }
+                if (selector != null) {
+                    selector.close();
+                }
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
             // Listeners are optional; every callback is null-checked.
             if (landStateListener != null) {
                 landStateListener.getLandState("200003");//访问失败

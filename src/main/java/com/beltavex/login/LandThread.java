@@ -35,6 +35,9 @@ public class LandThread implements Runnable {
             // With no IP, the stored record for the same key from an earlier login is reused.
             if (hostPkt.getIP() == null) {
                 hostPkt = DataSources.getInstance().HOSTS.get(hostPkt.getSnHash());
+                if (hostPkt == null) {
+                    throw new IOException("no earlier login of this host");
+                }
             }
             channel.write(ByteBuffer.wrap(setPackage.loginPg(hostPkt)));
             //放入已登陆集合

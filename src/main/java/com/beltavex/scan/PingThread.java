@@ -55,7 +55,9 @@ public class PingThread implements Runnable {
                     inputStream = socket.getInputStream();
                     outputStream.write(setPackage.ScanPg());
                     byte[] inPg = new byte[1024];
-                    inputStream.read(inPg);
+                    if (inputStream.read(inPg) < 24) {
+                        throw new IOException("short reply from " + IP);
+                    }
                     // The sn is bytes 20 to 23 of the reply, little endian.
                     Integer sn = ToByteArrayUtils.toInt(Arrays.copyOfRange(inPg, 20, 24));
                     if (searchListener != null) {

@@ -13,7 +13,7 @@ public class Search {
      * per address.
      */
     public void startSearch(String IP) {
-        final CountDownLatch end = new CountDownLatch(254);
+        final CountDownLatch end = new CountDownLatch(255);
         String head = cutIP(IP);
         final StringBuffer num = new StringBuffer("0");
         //连接前初始化主机列表
@@ -22,6 +22,8 @@ public class Search {
             String host = head + i;
             if (!IP.equals(host)) {
                 new Thread(new PingThread(host, 1314, 1000, searchListener, end, num)).start();
+            } else {
+                end.countDown();
             }
         }
         // Waiting happens on a separate thread, so startSearch returns without blocking.

@@ -81,6 +81,10 @@ class WZ_Link_InterTest {
         startGateway("127.0.0.2");
         sdk.login(new Host_Pkt("127.0.0.3", sn, PASSWORD));
         recorder.expect("landState 200003");
+        Recorder noAddress = new Recorder();
+        sdk.setSdkDataListener(noAddress);
+        sdk.login(new Host_Pkt(null, sn, PASSWORD));
+        noAddress.expect("landState 200003");
     }
 
     @Test

@@ -59,10 +59,13 @@ class SetPackageTest {
     void variableSetAndKeyFindTheDeviceOfTheUiid() {
         DataSources.getInstance().ODEVS.put(73, new Hashtable<>(Collections.singletonMap(1001, (short) 7)));
         DataSources.getInstance().OVAR.put(73, new Hashtable<>(Collections.singletonMap("7|1", 301)));
+        DataSources.getInstance().OVAR.get(73).put("7|16", 316);
         SetPackage setPackage = new SetPackage(73);
         ByteBuffer var = packet(setPackage.varPg(73, "1001", "1", -250), 38, 11);
         assertEquals(301, var.getInt(26));
         assertEquals(-250, var.getShort(32));
+        // the index above the type's two bits
+        assertEquals(16 << 2, packet(setPackage.varPg(73, "1001", "16", 0), 38, 11).get(24));
         ByteBuffer key = packet(setPackage.keyPg(73, "1001", 3), 33, 6);
         assertEquals(1, key.get(20));
         assertEquals(7 + 0x40000, key.getInt(24));

@@ -7,8 +7,8 @@ import com.beltavex.utils.ToByteArrayUtils;
  */
 public enum Var_State {
     VST_NULL((byte)0),
-    VST_VALID((byte)0),
-    VST_NOT_FOUND((byte)0);
+    VST_VALID((byte)1),
+    VST_NOT_FOUND((byte)2);
     private byte number;
 
     Var_State(byte number) {
