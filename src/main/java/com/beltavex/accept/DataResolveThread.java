@@ -138,10 +138,10 @@ public class DataResolveThread implements Runnable {
         if (!hasBytes(18)) {
             return;
         }
-        byte bulknum = byteBuffer.get(16);
+        byte bulkAct = byteBuffer.get(16);
 
         // 接收设备数和变量数
-        if (bulknum == 0 && hasBytes(60)) {
+        if (bulkAct == 0 && hasBytes(60)) {
             short devNum = ToByteArrayUtils.rever(byteBuffer.getShort(58));
             short valNum = ToByteArrayUtils.rever(byteBuffer.getShort(34));
 
@@ -153,19 +153,19 @@ public class DataResolveThread implements Runnable {
 
         }
         // 接收网关发来的组态变量和组态UI
-        else if (bulknum == 1 && hasBytes(22)) {
+        else if (bulkAct == 1 && hasBytes(22)) {
             byte name = byteBuffer.get(17);
 
             if (name == 1) {
-                Map<String, Integer> map1;
-                Map<Integer, String> map2;
+                Map<String, Integer> oVar;
+                Map<Integer, String> iVar;
 
                 if (dataSources.OVAR.get(sn) == null && dataSources.IVAR.get(sn) == null) {
-                    map1 = new Hashtable<String, Integer>();
-                    map2 = new Hashtable<Integer, String>();
+                    oVar = new Hashtable<String, Integer>();
+                    iVar = new Hashtable<Integer, String>();
                 } else {
-                    map1 = dataSources.OVAR.get(sn);
-                    map2 = dataSources.IVAR.get(sn);
+                    oVar = dataSources.OVAR.get(sn);
+                    iVar = dataSources.IVAR.get(sn);
                 }
 
                 short varNum = ToByteArrayUtils.rever(byteBuffer.getShort(20));
@@ -173,27 +173,27 @@ public class DataResolveThread implements Runnable {
                 for (int i = 0; i < varNum && hasBytes(34 + i * 11); i++) {
 
                     int varID = ToByteArrayUtils.rever(byteBuffer.getInt(24 + i * 11));
-                    String MainDevIDAndVarIdx = ToByteArrayUtils.rever(byteBuffer.getShort(31 + i * 11)) +
+                    String mainDevIDAndVarIdx = ToByteArrayUtils.rever(byteBuffer.getShort(31 + i * 11)) +
                             "|" + byteBuffer.get(33 + i * 11);
 
-                    map1.put(MainDevIDAndVarIdx, varID);
-                    map2.put(varID, MainDevIDAndVarIdx);
+                    oVar.put(mainDevIDAndVarIdx, varID);
+                    iVar.put(varID, mainDevIDAndVarIdx);
                 }
 
-                dataSources.OVAR.put(sn, map1);
-                dataSources.IVAR.put(sn, map2);
+                dataSources.OVAR.put(sn, oVar);
+                dataSources.IVAR.put(sn, iVar);
 
 
             } else if (name == 5) {
-                Map<Integer, Short> map1;
-                Map<Short, Integer> map2;
+                Map<Integer, Short> oDevs;
+                Map<Short, Integer> iDevs;
 
                 if (dataSources.ODEVS.get(sn) == null && dataSources.IDEVS.get(sn) == null) {
-                    map1 = new Hashtable<Integer, Short>();
-                    map2 = new Hashtable<Short, Integer>();
+                    oDevs = new Hashtable<Integer, Short>();
+                    iDevs = new Hashtable<Short, Integer>();
                 } else {
-                    map1 = dataSources.ODEVS.get(sn);
-                    map2 = dataSources.IDEVS.get(sn);
+                    oDevs = dataSources.ODEVS.get(sn);
+                    iDevs = dataSources.IDEVS.get(sn);
                 }
 
                 short devNum = ToByteArrayUtils.rever(byteBuffer.getShort(20));
@@ -211,11 +211,11 @@ public class DataResolveThread implements Runnable {
                         devListListener.getDevUiid(5, String.valueOf(uiid), devname);
                     }
 
-                    map1.put(uiid, mainDevID);
-                    map2.put(mainDevID, uiid);
+                    oDevs.put(uiid, mainDevID);
+                    iDevs.put(mainDevID, uiid);
                 }
-                dataSources.ODEVS.put(sn, map1);
-                dataSources.IDEVS.put(sn, map2);
+                dataSources.ODEVS.put(sn, oDevs);
+                dataSources.IDEVS.put(sn, iDevs);
 
                 if(devListListener != null) {
                     devListListener.getDevUiid(-1, null, null);

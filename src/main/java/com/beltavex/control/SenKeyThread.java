@@ -24,13 +24,13 @@ public class SenKeyThread implements Runnable {
      * @param sn              节点ID
      * @param controlListener 回调接口
      * @param UIID            终端ID
-     * @param prdata          按键指令
+     * @param key             按键指令
      */
-    SenKeyThread(Integer sn, GetControlState controlListener, String UIID, int prdata) {
+    SenKeyThread(Integer sn, GetControlState controlListener, String UIID, int key) {
         this.sn = sn;
         this.controlListener = controlListener;
         uiid = UIID;
-        key = prdata;
+        this.key = key;
         setPackage = new SetPackage(sn);
     }
 

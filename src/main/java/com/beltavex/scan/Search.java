@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch;
 //在线查找
 public class Search {
     private OnSearching searchListener;
-    private OnSearchFinish searchNull;
+    private OnSearchFinish scanListener;
     /**
      * Scans 1 to 255 of the caller's subnet, skipping the caller's own address, with one thread
      * per address.
@@ -32,8 +32,8 @@ public class Search {
             public void run() {
                 try {
                     end.await();
-                    if (searchNull != null) {
-                        searchNull.onSearchFinish(Integer.parseInt(num.toString()));
+                    if (scanListener != null) {
+                        scanListener.onSearchFinish(Integer.parseInt(num.toString()));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -47,7 +47,7 @@ public class Search {
     }
 
     public void setScanListener(OnSearchFinish onSearchFinish) {
-        this.searchNull = onSearchFinish;
+        this.scanListener = onSearchFinish;
     }
 
     /*-----------------------私有方法------------------------------------------*/
