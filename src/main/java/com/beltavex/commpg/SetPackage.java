@@ -168,7 +168,7 @@ public class SetPackage {
         	return null;
         }
         // index must fit a signed byte (-128..127) or parseByte throws.
-        byte[] VarIdx = new byte[] {(byte)Byte.parseByte(index)};
+        byte VarIdx = Byte.parseByte(index);
         // The key joins the device id and the index, e.g. "5|3". A missing entry makes
         // varID.intValue() throw.
         Integer varID = DataSources.getInstance().OVAR.get(sn).get(devId+"|"+index);
@@ -178,10 +178,10 @@ public class SetPackage {
         
         // The index's low six bits are shifted left two bits, e.g. index 3 becomes 0x0C, and the
         // index type fills the low two bits.
-        varPkt.setVarIdxTypeAndIdx(new byte[]{(byte) (((byte)(VarIdx[0]&0x3F)<<2)|(Vari_Idx_T.VIT_SELF.getByteArray()[0]&0x3))});
+        varPkt.setVarIdxTypeAndIdx(new byte[]{(byte) (((VarIdx&0x3F)<<2)|(Vari_Idx_T.VIT_SELF.getByteArray()[0]&0x3))});
         // The method goes in the high nibble and the act in the low nibble, e.g. method 1 and act
         // 2 give 0x12.
-        varPkt.setActAndMethod(new byte[]{(byte) ( ((byte)(Vari_Get_Method.VGM_ID.getByteArray()[0]&0xF)<<4) | (Vari_Get_Act.VPA_SET.getByteArray()[0]&0xF))});
+        varPkt.setActAndMethod(new byte[]{(byte) ( ((Vari_Get_Method.VGM_ID.getByteArray()[0]&0xF)<<4) | (Vari_Get_Act.VPA_SET.getByteArray()[0]&0xF))});
         varPkt.setVarID(ToByteArrayUtils.toByteArray(varID.intValue()));
         // setVarVal copies only the first two bytes of the array it gets.
         varPkt.setVarVal(ToByteArrayUtils.toByteArray(VarVal.intValue()));

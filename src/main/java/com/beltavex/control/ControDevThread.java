@@ -48,8 +48,7 @@ public class ControDevThread implements Runnable {
                 byte[] senddata = setPackage.varPg(sn, uiid, index, varval);
 
                 if (senddata != null) {
-                    ByteBuffer ss = ByteBuffer.wrap(senddata);
-                    channel.write(ss);
+                    channel.write(ByteBuffer.wrap(senddata));
                     if (controlListener != null) {
                         controlListener.getControlState(uiid, true);
                     }

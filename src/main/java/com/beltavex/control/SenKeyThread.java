@@ -44,8 +44,7 @@ public class SenKeyThread implements Runnable {
                 byte[] senddata = setPackage.keyPg(sn, uiid, key);
 
                 if (senddata != null) {
-                    ByteBuffer temp = ByteBuffer.wrap(senddata);
-                    channel.write(temp);
+                    channel.write(ByteBuffer.wrap(senddata));
                     if (controlListener != null) {
                         controlListener.getControlState(uiid, true);
                     }

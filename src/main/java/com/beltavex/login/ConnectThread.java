@@ -44,7 +44,6 @@ public class ConnectThread implements Runnable {
 
     @Override
     public void run() {
-        Thread land;
         SocketChannel socketChannel = null;
         Selector selector = null;
         try {
@@ -78,8 +77,7 @@ public class ConnectThread implements Runnable {
                     getAttState
             )).start();
             //发送
-            land = new Thread(new LandThread(socketChannel, landStateListener, hostPkt));
-            land.start();
+            new Thread(new LandThread(socketChannel, landStateListener, hostPkt)).start();
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             try {
