@@ -7,6 +7,10 @@ import com.beltavex.bulk.FirstBulkThread;
 import com.beltavex.bulk.GetDevList;
 import com.beltavex.bulk.NextBulkThread;
 import com.beltavex.commpg.data.DataSources;
+import com.beltavex.commpg.type.Bulk_Operate_Pkt_Type;
+import com.beltavex.commpg.type.Globa_Pkt_Result;
+import com.beltavex.commpg.type.Info_Type;
+import com.beltavex.commpg.type.Update_Pkt_Act;
 import com.beltavex.group.GetGroup;
 import com.beltavex.utils.ToByteArrayUtils;
 
@@ -57,7 +61,7 @@ public class DataResolveThread implements Runnable {
 
             // 登录验证信息
             case 8:
-                if (byteBuffer.get(7) == 1) {
+                if (byteBuffer.get(7) == Globa_Pkt_Result.GPR_SUCESS.getByteArray()[0]) {
                     System.out.println("land--end--time:" + System.currentTimeMillis());
 
                     // 登录验证通过之后再去实时更新UI和组态变量信息.
@@ -69,7 +73,7 @@ public class DataResolveThread implements Runnable {
                     }
 
                     DataSources.getInstance().LoginFlag.put(sn, true);
-                } else if (byteBuffer.get(7) == 2) {
+                } else if (byteBuffer.get(7) == Globa_Pkt_Result.GPR_FAILD.getByteArray()[0]) {
                     try {
                         DataSources.getInstance().CHANNELS.get(sn).close();
                     } catch (IOException e) {
@@ -105,7 +109,7 @@ public class DataResolveThread implements Runnable {
             return;
         }
         byte noti = byteBuffer.get(16);
-        if (noti == 5 && hasBytes(28)) {
+        if (noti == Update_Pkt_Act.UPA_VAR.getByteArray()[0] && hasBytes(28)) {
             int varid = ToByteArrayUtils.rever(byteBuffer.getInt(20));
             short value = ToByteArrayUtils.rever(byteBuffer.getShort(26));
             if (varid != 0 && dataSources.IVAR.get(sn) != null && dataSources.IVAR.get(sn).get(varid) != null) {
@@ -141,7 +145,7 @@ public class DataResolveThread implements Runnable {
         byte bulkAct = byteBuffer.get(16);
 
         // 接收设备数和变量数
-        if (bulkAct == 0 && hasBytes(60)) {
+        if (bulkAct == Bulk_Operate_Pkt_Type.BOPT_ARG.getByteArray()[0] && hasBytes(60)) {
             short devNum = ToByteArrayUtils.rever(byteBuffer.getShort(58));
             short valNum = ToByteArrayUtils.rever(byteBuffer.getShort(34));
 
@@ -153,10 +157,10 @@ public class DataResolveThread implements Runnable {
 
         }
         // 接收网关发来的组态变量和组态UI
-        else if (bulkAct == 1 && hasBytes(22)) {
+        else if (bulkAct == Bulk_Operate_Pkt_Type.BOPT_GET.getByteArray()[0] && hasBytes(22)) {
             byte name = byteBuffer.get(17);
 
-            if (name == 1) {
+            if (name == Info_Type.IFT_VARIABLE.getByteArray()[0]) {
                 Map<String, Integer> oVar;
                 Map<Integer, String> iVar;
 
@@ -184,7 +188,7 @@ public class DataResolveThread implements Runnable {
                 dataSources.IVAR.put(sn, iVar);
 
 
-            } else if (name == 5) {
+            } else if (name == Info_Type.IFT_DEV.getByteArray()[0]) {
                 Map<Integer, Short> oDevs;
                 Map<Short, Integer> iDevs;
 

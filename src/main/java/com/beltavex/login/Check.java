@@ -2,6 +2,8 @@ package com.beltavex.login;
 
 import com.beltavex.commpg.Host_Pkt;
 import com.beltavex.commpg.SetPackage;
+import com.beltavex.commpg.type.Globa_Pkt_Result;
+import com.beltavex.commpg.type.Globa_Pkt_Type;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -21,8 +23,8 @@ public class Check {
             socket.getOutputStream().write(new SetPackage(hostPkt.getSnHash()).loginPg(hostPkt));
             byte[] inPg = new byte[1024];
             // 登录回复: 类型在第6字节, 结果在第7字节
-            if (socket.getInputStream().read(inPg) >= 8 && inPg[6] == 8) {
-                return inPg[7] == 1 ? "200000" : "200007";//验证通过 : 验证失败
+            if (socket.getInputStream().read(inPg) >= 8 && inPg[6] == Globa_Pkt_Type.PT_LOGIN.getByteArray()[0]) {
+                return inPg[7] == Globa_Pkt_Result.GPR_SUCESS.getByteArray()[0] ? "200000" : "200007";//验证通过 : 验证失败
             }
         } catch (IOException e) {
         }

@@ -50,7 +50,7 @@ public class PingThread implements Runnable {
                     // 500 ms limits both the connect and the read, so a silent host does not hold
                     // up the count.
                     socket.setSoTimeout(500);
-                    socket.connect(new InetSocketAddress(IP, 1314), 500);
+                    socket.connect(new InetSocketAddress(IP, port), 500);
                     outputStream = socket.getOutputStream();
                     inputStream = socket.getInputStream();
                     outputStream.write(setPackage.ScanPg());
