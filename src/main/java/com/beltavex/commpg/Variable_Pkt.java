@@ -25,7 +25,7 @@ public class Variable_Pkt {
      */
     short getLen() 
     {
-    	return (2 + 20);
+    	return 22;
     }
     
     /**
